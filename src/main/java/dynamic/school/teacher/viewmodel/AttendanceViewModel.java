@@ -25,8 +25,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Keeps the attendance date between calls. Fetches fall back to today when no date is set, while
- * saves use the date exactly as stored.
+ * Keeps the attendance date between calls. Fetches and saves both fall back to today when no date
+ * is set.
  */
 public class AttendanceViewModel extends AndroidViewModel {
     private DateHelper dateHelper;
@@ -151,7 +151,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
     /**
      * networkClient is created only by the fetch methods, so one of them must run before saving.
-     * The date is not defaulted here: with none set, String.valueOf sends the text "null".
+     * With no date set, the attendance is saved under today, the day that the fetch loaded.
      */
     public void saveAttendance(String classId, String sectionId, List<StudentListSendParams> list, CoordinatorLayout snackbarLayout) {
 
@@ -161,7 +161,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                 "YOUR_API_KEY",
                 classId,
                 sectionId,
-                String.valueOf(date),
+                date == null ? new DateHelper().getCurrentDate() : date,
                 String.valueOf(preferences.getInt("user_id")),
                 list)
                 .enqueue(new Callback<StudentListReturnParams>() {

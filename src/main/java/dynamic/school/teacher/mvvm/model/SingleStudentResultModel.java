@@ -1,0 +1,14 @@
+package dynamic.school.teacher.mvvm.model;
+
+public class SingleStudentResultModel {
+    private String subjectName;
+    private double obtainedMark;
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public double getObtainedMark() {
+        return obtainedMark;
+    }
+}

@@ -1,0 +1,12 @@
+package dynamic.school.utils;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public class SnackbarHelper {
+
+    public static void show(CoordinatorLayout layout, String message) {
+        Snackbar.make(layout, message, Snackbar.LENGTH_LONG).show();
+    }
+}
