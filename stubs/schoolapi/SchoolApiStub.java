@@ -1,9 +1,9 @@
 package schoolapi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
@@ -162,7 +162,7 @@ public class SchoolApiStub extends Dispatcher {
                 return json(Map.of("isSuccess", allKnown));
             }
             case "POST /teacher/remarks": {
-                JsonObject remark = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+                JsonObject remark = gson.fromJson(request.getBody().readUtf8(), JsonObject.class);
                 String date = url.queryParameter("date");
                 remarks.computeIfAbsent(id(url, "studentId") + "/" + date, k -> new ArrayList<>()).add(remark.get("remarks").getAsString());
                 String name = STUDENTS.stream().filter(s -> s.studentId() == id(url, "studentId")).map(Student::name).findFirst().orElse("?");
@@ -188,9 +188,9 @@ public class SchoolApiStub extends Dispatcher {
         return STUDENTS.stream().filter(s -> s.classId() == classId && s.sectionId() == sectionId).toList();
     }
 
-    private static List<JsonObject> bodyRows(RecordedRequest request) {
+    private List<JsonObject> bodyRows(RecordedRequest request) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : JsonParser.parseString(request.getBody().readUtf8()).getAsJsonArray()) {
+        for (JsonElement row : gson.fromJson(request.getBody().readUtf8(), JsonArray.class)) {
             rows.add(row.getAsJsonObject());
         }
         return rows;
