@@ -162,7 +162,7 @@ public class SchoolApiStub extends Dispatcher {
                 return json(Map.of("isSuccess", allKnown));
             }
             case "POST /teacher/remarks": {
-                JsonObject remark = gson.fromJson(request.getBody().readUtf8(), JsonObject.class);
+                JsonObject remark = gson.fromJson(request.getBody().clone().readUtf8(), JsonObject.class);
                 String date = url.queryParameter("date");
                 remarks.computeIfAbsent(id(url, "studentId") + "/" + date, k -> new ArrayList<>()).add(remark.get("remarks").getAsString());
                 String name = STUDENTS.stream().filter(s -> s.studentId() == id(url, "studentId")).map(Student::name).findFirst().orElse("?");
@@ -190,7 +190,7 @@ public class SchoolApiStub extends Dispatcher {
 
     private List<JsonObject> bodyRows(RecordedRequest request) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : gson.fromJson(request.getBody().readUtf8(), JsonArray.class)) {
+        for (JsonElement row : gson.fromJson(request.getBody().clone().readUtf8(), JsonArray.class)) {
             rows.add(row.getAsJsonObject());
         }
         return rows;

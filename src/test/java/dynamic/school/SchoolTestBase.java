@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import com.google.gson.Gson;
+
 import dynamic.school.network.ApiClientProvider;
 
 import java.io.IOException;
@@ -60,6 +62,11 @@ public abstract class SchoolTestBase {
             shadowOf(getMainLooper()).idle();
         }
         return value.get();
+    }
+
+    /** The value as JSON with single quotes, to compare with an expected text. */
+    protected static String json(Object value) {
+        return new Gson().toJson(value).replace('"', '\'');
     }
 
     protected static CoordinatorLayout snackbarLayout() {
