@@ -37,7 +37,6 @@ import schoolapi.SchoolApiStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SchoolTestBase {
     protected final MockWebServer server = new MockWebServer();
-    protected SchoolApplication app;
     protected ViewModelProvider provider;
 
     @Before
@@ -45,7 +44,7 @@ public abstract class SchoolTestBase {
         server.setDispatcher(new SchoolApiStub());
         server.start();
         ApiClientProvider.setBaseUrl(server.url("/").toString());
-        app = (SchoolApplication) RuntimeEnvironment.getApplication();
+        SchoolApplication app = (SchoolApplication) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("employee_id", 1).putInt("user_id", 7).commit();
         provider = new ViewModelProvider(new ViewModelStore(), new ViewModelProvider.AndroidViewModelFactory(app));
     }
