@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LiveData;
 
+import dynamic.school.teacher.mvvm.model.ClassListModel;
 import dynamic.school.teacher.mvvm.model.StudentListSendParams;
 import dynamic.school.teacher.viewmodel.AttendanceViewModel;
 import dynamic.school.teacher.viewmodel.ClassAndExamViewModel;
@@ -13,6 +15,9 @@ import dynamic.school.teacher.viewmodel.ScheduleViewModel;
 import dynamic.school.utils.DateHelper;
 
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.junit.Test;
 
@@ -30,6 +35,18 @@ public class ClassesAndAttendanceTest extends SchoolTestBase {
         assertEquals("[{'classId':12,'sectionId':1,'className':'Grade 7 A'}]", json(await(classes::getClassList)));
         assertEquals(12, classes.getClassIdAt(0));
         assertEquals(1, classes.getSectionIdAt(0));
+    }
+
+    @Test
+    public void emptyAnswersLeaveTheClassesAndStudentsUnset() throws Exception {
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setResponseCode(204));
+        server.enqueue(new MockResponse().setResponseCode(204));
+        AttendanceViewModel attendance = provider.get(AttendanceViewModel.class);
+        LiveData<List<ClassListModel>> classes = attendance.getClassList(1);
+        assertNull(await(attendance.fetchStudentsForAttendance(10, 1)::getValue));
+        assertEquals(2, server.getRequestCount());
+        assertNull(classes.getValue());
     }
 
     @Test

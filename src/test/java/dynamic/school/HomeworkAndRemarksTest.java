@@ -2,6 +2,7 @@ package dynamic.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import dynamic.school.teacher.mvvm.model.RemarksSendModel;
@@ -14,7 +15,11 @@ import dynamic.school.utils.DateHelper;
 
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeworkAndRemarksTest extends SchoolTestBase {
@@ -76,10 +81,19 @@ public class HomeworkAndRemarksTest extends SchoolTestBase {
     }
 
     @Test
-    public void sentRemarkShowsTheMessageOrTheFailure() throws Exception {
+    public void sentRemarkShowsTheMessageNothingForAnEmptyAnswerOrTheFailure() throws Exception {
         RemarksViewModel remarks = provider.get(RemarksViewModel.class);
         remarks.sendRemarks(new RemarksSendModel(102, 1, "Neat handwriting"));
         assertEquals("Remark saved for Bikash Thapa on " + new DateHelper().getCurrentDate() + ".", await(ShadowToast::getTextOfLatestToast));
+
+        ShadowToast.reset();
+        ShadowLog.clear();
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setResponseCode(204));
+        remarks.sendRemarks(new RemarksSendModel(102, 1, "Neat handwriting"));
+        assertEquals("onResponse: null", await(() -> ShadowLog.getLogsForTag("RemarksDialogViewModel").isEmpty() ? null
+                : ShadowLog.getLogsForTag("RemarksDialogViewModel").get(0).msg));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         server.shutdown();

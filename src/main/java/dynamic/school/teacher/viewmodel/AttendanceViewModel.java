@@ -63,7 +63,7 @@ public class AttendanceViewModel extends AndroidViewModel {
             @Override
             public void onResponse(@NonNull Call<List<ClassListModel>> call, @NonNull Response<List<ClassListModel>> response) {
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     o.a.a.a("Received response %s total. For flag %s.", response.body().size(), flag);
 
                     response.body();
@@ -113,7 +113,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                 .enqueue(new Callback<List<StudentListForAttendanceModel>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<StudentListForAttendanceModel>> call, @NonNull Response<List<StudentListForAttendanceModel>> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
                             data.postValue(response.body());
                             o.a.a.e("received student attendance list for day %s total %s", date, response.body().size());
                         }

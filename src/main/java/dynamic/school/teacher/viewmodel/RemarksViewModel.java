@@ -62,8 +62,9 @@ public class RemarksViewModel extends AndroidViewModel {
     }
 
     public boolean sendRemarks(RemarksSendModel sendRemarks) {
-        // Always returns false at once; the outcome of the request is shown only as a toast. The
-        // remark is dated with the current date at send time, not with a date from the model.
+        // Always returns false at once; the outcome of the request is shown only as a toast, and an
+        // answer without a body shows none. The remark is dated with the current date at send time,
+        // not with a date from the model.
         networkClient.sendRemarks(
                 "YOUR_API_KEY",
                 new DateHelper().getCurrentDate(),
@@ -72,7 +73,7 @@ public class RemarksViewModel extends AndroidViewModel {
         ).enqueue(new Callback<RemarksResponseModel>() {
             @Override
             public void onResponse(Call<RemarksResponseModel> call, Response<RemarksResponseModel> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     RemarksResponseModel responseModel = response.body();
                     // Toasts use the application context, so they still show after the calling
                     // screen is gone.
