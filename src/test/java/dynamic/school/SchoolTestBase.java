@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import schoolapi.SchoolApiStub;
 
+import timber.log.Timber;
+
 /**
  * Runs the app as it is joined: the SchoolApplication from the manifest, the ViewModels from a
  * ViewModelProvider, and the API client pointed at the school API stand-in on its own port, with
@@ -52,6 +54,8 @@ public abstract class SchoolTestBase {
     @After
     public void stopStandIn() throws IOException {
         server.shutdown();
+        // Each test's SchoolApplication plants a tree again.
+        Timber.uprootAll();
     }
 
     /** Idles the main looper until the value arrives, for five seconds at most; null if it never does. */

@@ -24,6 +24,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Keeps the attendance date between calls. Fetches and saves both fall back to today when no date
  * is set.
@@ -64,7 +66,7 @@ public class AttendanceViewModel extends AndroidViewModel {
             public void onResponse(@NonNull Call<List<ClassListModel>> call, @NonNull Response<List<ClassListModel>> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
-                    o.a.a.a("Received response %s total. For flag %s.", response.body().size(), flag);
+                    Timber.d("Received response %s total. For flag %s.", response.body().size(), flag);
 
                     response.body();
 
@@ -90,8 +92,8 @@ public class AttendanceViewModel extends AndroidViewModel {
     public MutableLiveData<List<StudentListForAttendanceModel>> fetchStudentsForAttendance(int classId, int sectionId) {
 
         MutableLiveData<List<StudentListForAttendanceModel>> data = new MutableLiveData<>();
-        o.a.a.a("we are fetching from : fetchStudents");
-        o.a.a.a("day is :: %s", date);
+        Timber.d("we are fetching from : fetchStudents");
+        Timber.d("day is :: %s", date);
 
         //2: getting the current date,
         dateHelper = new DateHelper();
@@ -115,13 +117,13 @@ public class AttendanceViewModel extends AndroidViewModel {
                     public void onResponse(@NonNull Call<List<StudentListForAttendanceModel>> call, @NonNull Response<List<StudentListForAttendanceModel>> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             data.postValue(response.body());
-                            o.a.a.e("received student attendance list for day %s total %s", date, response.body().size());
+                            Timber.i("received student attendance list for day %s total %s", date, response.body().size());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<StudentListForAttendanceModel>> call, @NonNull Throwable t) {
-                        o.a.a.e("onFailure: %s", t.getMessage());
+                        Timber.i("onFailure: %s", t.getMessage());
                     }
                 });
 
@@ -141,7 +143,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     @Deprecated
     public MutableLiveData<List<StudentListForAttendanceModel>> fetchStudentsForDate(String date) {
         MutableLiveData<List<StudentListForAttendanceModel>> data = new MutableLiveData<>();
-        o.a.a.a("we are fetching from : fetchStudents");
+        Timber.d("we are fetching from : fetchStudents");
 
         //1: setting the date
         setDate(date);
@@ -155,7 +157,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      */
     public void saveAttendance(String classId, String sectionId, List<StudentListSendParams> list, CoordinatorLayout snackbarLayout) {
 
-        o.a.a.a("doing attendance for :: %s", date);
+        Timber.d("doing attendance for :: %s", date);
 
         networkClient.getSaveStudentAttendnance(
                 "YOUR_API_KEY",
@@ -177,13 +179,13 @@ public class AttendanceViewModel extends AndroidViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<StudentListReturnParams> call, @NonNull Throwable t) {
-                        o.a.a.c("onFailure: %s", t.getLocalizedMessage());
+                        Timber.w("onFailure: %s", t.getLocalizedMessage());
                     }
                 });
     }
 
     public void setDate(String date) {
         this.date = date;
-        o.a.a.a("Date has been set :: %s", date);
+        Timber.d("Date has been set :: %s", date);
     }
 }

@@ -21,6 +21,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Remembers the class, section, subject and exam type of the last student load, so a later submit
  * goes to the same selection.
@@ -90,7 +92,7 @@ public class MarksEntryViewModel extends AndroidViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<PutTeacherMarksEntryReturn> call, @NonNull Throwable t) {
-                        o.a.a.d(t, "onFailure: %s", t.getLocalizedMessage());
+                        Timber.e(t, "onFailure: %s", t.getLocalizedMessage());
                     }
                 });
 

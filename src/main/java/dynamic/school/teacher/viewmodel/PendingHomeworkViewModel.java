@@ -16,6 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Fetches pending homework for one class, section and subject, and exposes the list read-only.
  */
@@ -47,7 +49,7 @@ public class PendingHomeworkViewModel extends ViewModel {
 
                     // The count is read only when a body exists.
                     if (response.body() != null) {
-                        o.a.a.e("Data count of new data in the %s", response.body().size());
+                        Timber.i("Data count of new data in the %s", response.body().size());
                     }
                 }
 
@@ -56,7 +58,7 @@ public class PendingHomeworkViewModel extends ViewModel {
             // A failure leaves the last list in place, and observers get no signal.
             @Override
             public void onFailure(@NonNull Call<List<PendingHomeworkResponse>> call, @NonNull Throwable t) {
-                o.a.a.a("Bad Response");
+                Timber.d("Bad Response");
             }
         });
     }
