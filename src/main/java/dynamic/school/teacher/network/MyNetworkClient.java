@@ -42,7 +42,7 @@ public interface MyNetworkClient {
             @Query("classId") int classId, @Query("sectionId") int sectionId, @Query("date") String date);
 
     @POST("teacher/attendance")
-    Call<StudentListReturnParams> getSaveStudentAttendnance(@Header("ApiKey") String key,
+    Call<StudentListReturnParams> getSaveStudentAttendance(@Header("ApiKey") String key,
             @Query("classId") String classId, @Query("sectionId") String sectionId, @Query("date") String date,
             @Query("userId") String userId, @Body List<StudentListSendParams> list);
 

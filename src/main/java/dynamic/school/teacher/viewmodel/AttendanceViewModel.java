@@ -68,8 +68,6 @@ public class AttendanceViewModel extends AndroidViewModel {
                 if (response.isSuccessful() && response.body() != null) {
                     Timber.d("Received response %s total. For flag %s.", response.body().size(), flag);
 
-                    response.body();
-
                     classListLiveData.postValue(response.body());
                 }
 
@@ -159,7 +157,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
         Timber.d("doing attendance for :: %s", date);
 
-        networkClient.getSaveStudentAttendnance(
+        networkClient.getSaveStudentAttendance(
                 "YOUR_API_KEY",
                 classId,
                 sectionId,

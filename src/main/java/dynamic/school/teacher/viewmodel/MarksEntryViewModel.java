@@ -124,9 +124,9 @@ public class MarksEntryViewModel extends AndroidViewModel {
     }
 
     private LiveData<List<StudentListForMarkEntryModel>> fetchStudentListForMarkEntry(
-            String key, int classId, int sectionId, int subjectTd, int examTypeId) {
+            String key, int classId, int sectionId, int subjectId, int examTypeId) {
 
-        networkClient.getStudentListForMarkEntry(key, classId, sectionId, subjectTd, examTypeId)
+        networkClient.getStudentListForMarkEntry(key, classId, sectionId, subjectId, examTypeId)
                 .enqueue(new Callback<List<StudentListForMarkEntryModel>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<StudentListForMarkEntryModel>> call, @NonNull Response<List<StudentListForMarkEntryModel>> response) {
